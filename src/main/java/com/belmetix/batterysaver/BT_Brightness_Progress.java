@@ -1,0 +1,139 @@
+package com.belmetix.batterysaver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.belmetix.batterysaver.data.Advance_Mode_data;
+import com.belmetix.batterysaver.data.ConstantData;
+import com.belmetix.batterysaver.util.Util;
+
+/**
+ * Lets the user pick a brightness percentage. The value goes back to the caller in the result
+ * intent's flags and is saved on back press.
+ */
+public class BT_Brightness_Progress extends Activity {
+	private SeekBar brighnesscontroll;
+	private TextView txtbrighnesscontroll;
+	/**
+	 * Seek bar position for the default 25%: 25 * 255 / 100 = 63.
+	 */
+	private int seebbarvalue = 63;
+	private float brighnessvalue;
+	private Advance_Mode_data adMode_data, get_text_data;
+	private String stradMode_data;
+	private SharedPreferences preferences;
+	private SharedPreferences.Editor editor;
+	private int percentagevalue;
+	private Intent intbrightness;
+	private int intbrighness = 25;
+	private Typeface tf;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.btry_brightness_progress);
+
+		tf = Util.getApplicationFont(this);
+
+		intbrightness = getIntent();
+		brighnesscontroll = (SeekBar) findViewById(R.id.brighnesscontroll);
+		txtbrighnesscontroll = (TextView) findViewById(R.id.txtbrighnesscontroll);
+		txtbrighnesscontroll.setTypeface(tf);
+		txtbrighnesscontroll.setText(intbrighness + " %");
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		editor = preferences.edit();
+		// for get advance mode data
+		stradMode_data = preferences.getString("adMode_data", "");
+		Gson gson = new Gson();
+		// Saved values are read only when adMode_data JSON exists. Otherwise the 25% defaults
+		// stay.
+		if (!stradMode_data.equalsIgnoreCase("")) {
+			get_text_data = gson.fromJson(stradMode_data,
+					Advance_Mode_data.class);
+
+			// Seek bar runs from 0 to 255; the stored value is a percentage
+			if (ConstantData.advancebrighness) {
+
+				intbrighness = preferences.getInt("brightness", 0);
+				txtbrighnesscontroll.setText(intbrighness + " %");
+				// For example, 40% gives 40 * 255 / 100 = 102.
+				seebbarvalue = (intbrighness * 255) / 100;
+
+			} else {
+
+				{
+					intbrighness = get_text_data.getBrightness();
+					txtbrighnesscontroll.setText(intbrighness + " %");
+					seebbarvalue = (intbrighness * 255) / 100;
+				}
+			}
+
+		}
+		brighnesscontroll.setProgress(seebbarvalue);
+		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+				// On release, positions of 10 or less are raised to 10.
+				if(seebbarvalue<=10)
+				{
+					seebbarvalue = 10;
+					
+					seekBar.setProgress(seebbarvalue);
+					
+				}
+				 brighnessvalue = (float)seebbarvalue / 100;
+				  Log.e("brighnessvalue", ""+brighnessvalue);
+				// Integer division truncates: 102 gives 40%.
+				percentagevalue = (seebbarvalue * 100) / 255;
+				txtbrighnesscontroll.setText(percentagevalue + " %");
+				// The chosen percentage is handed back to the caller in the intent flags
+				intbrightness.setFlags(percentagevalue);
+				setResult(Activity.RESULT_OK, intbrightness);
+
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+				percentagevalue = (seebbarvalue * 100) / 255;
+				txtbrighnesscontroll.setText(percentagevalue + " %");
+
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
+
+				seebbarvalue =progress;
+				// Only the shown text is offset. For example, progress 5 shows (5 + 10) * 100 /
+				// 255 = 5%, while seebbarvalue keeps 5.
+				if (progress <= 10)
+				{
+					progress = progress + 10;
+				}
+				percentagevalue = (progress * 100) / 255;
+				txtbrighnesscontroll.setText(percentagevalue + " %");
+
+			}
+		});
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		ConstantData.advancebrighness = true;
+		// percentagevalue is set only by the seek bar callbacks, so it is still 0 here if the bar
+		// was never touched.
+		editor.putInt("brightness", percentagevalue);
+		editor.commit();
+	}
+}
