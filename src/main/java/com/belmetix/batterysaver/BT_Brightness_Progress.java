@@ -77,6 +77,8 @@ public class BT_Brightness_Progress extends Activity {
 			}
 
 		}
+		// A back press before the bar is moved saves the value the screen opened with.
+		percentagevalue = intbrighness;
 		brighnesscontroll.setProgress(seebbarvalue);
 		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -131,8 +133,6 @@ public class BT_Brightness_Progress extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		ConstantData.advancebrighness = true;
-		// percentagevalue is set only by the seek bar callbacks, so it is still 0 here if the bar
-		// was never touched.
 		editor.putInt("brightness", percentagevalue);
 		editor.commit();
 	}
