@@ -1,5 +1,6 @@
 package com.belmetix.batterysaver;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +42,7 @@ public class Widget_Battery_Service extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
     }
 
     @Override
@@ -166,6 +167,6 @@ public class Widget_Battery_Service extends Service {
     }
 
     public void removeServiceNotification() {
-
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(APP_ID);
     }
 }
