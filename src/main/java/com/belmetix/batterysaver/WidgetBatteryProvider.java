@@ -42,7 +42,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
         // Request code 2 keeps this PendingIntent apart from the request-code-0 broadcast built by
         // buildButtonPendingIntent.
         PendingIntent pIntentNetworkInfo = PendingIntent.getActivity(context, 2,
-                intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pIntentNetworkInfo;
     }
 

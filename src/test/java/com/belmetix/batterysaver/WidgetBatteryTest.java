@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -74,6 +75,12 @@ public class WidgetBatteryTest {
 		widget().findViewById(R.id.txtbattery_text).performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		// Each redraw builds the tap intent again; that must not cancel the one already shown.
+		PendingIntent shown = WidgetBatteryProvider.buildButtonPendingIntent_activity(app);
+		WidgetBatteryProvider.buildButtonPendingIntent_activity(app);
+		assertFalse(shadowOf(shown).isCanceled());
+		assertTrue(shadowOf(shown).isImmutable());
 	}
 
 	@Test
