@@ -45,15 +45,15 @@ public class AboutUsActivity extends Activity {
 
 		tf = Util.getApplicationFont(this);
 
-		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+		TextView tvTitle = findViewById(R.id.tvTitle);
 		tvTitle.setTypeface(tf);
-		TextView tvVersion = (TextView) findViewById(R.id.tvVersion);
+		TextView tvVersion = findViewById(R.id.tvVersion);
 		tvVersion.setTypeface(tf);
-		TextView txtinfoname = (TextView) findViewById(R.id.txtinfoname);
+		TextView txtinfoname = findViewById(R.id.txtinfoname);
 		txtinfoname.setTypeface(tf);
 		txtinfoname.setText(getString(R.string.About_US));
 
-		ListView lvGroup1 = (ListView) findViewById(R.id.lvGroup1);
+		ListView lvGroup1 = findViewById(R.id.lvGroup1);
 
 		// The order of these adds fixes positions 0, 1 and 2 in onItemClick. Reordering them
 		// changes which action each row runs.
@@ -135,14 +135,14 @@ public class AboutUsActivity extends Activity {
 			GridData data = items.get(position);
 			// A null entry leaves a recycled row showing its previous text and icon.
 			if (data != null) {
-				TextView tv = (TextView) v.findViewById(R.id.toptext);
+				TextView tv = v.findViewById(R.id.toptext);
 				// Font and 16dp size are set on every bind, so recycled rows look the same as new
 				// ones.
 				tv.setTypeface(tf);
 				tv.setTextSize(
 						TypedValue.COMPLEX_UNIT_DIP, // Unit of measurement
 						16); // Desired size
-				ImageView iv = (ImageView) v.findViewById(R.id.icon);
+				ImageView iv = v.findViewById(R.id.icon);
 
 				tv.setText(data.getText());
 				iv.setImageResource(data.getImageId());

@@ -44,8 +44,8 @@ public class BT_Brightness_Progress extends Activity {
 		tf = Util.getApplicationFont(this);
 
 		intbrightness = getIntent();
-		brighnesscontroll = (SeekBar) findViewById(R.id.brighnesscontroll);
-		txtbrighnesscontroll = (TextView) findViewById(R.id.txtbrighnesscontroll);
+		brighnesscontroll = findViewById(R.id.brighnesscontroll);
+		txtbrighnesscontroll = findViewById(R.id.txtbrighnesscontroll);
 		txtbrighnesscontroll.setTypeface(tf);
 		txtbrighnesscontroll.setText(intbrighness + " %");
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
