@@ -33,7 +33,7 @@ public class AboutUsActivity extends Activity {
 	 * The index of each row here is the position that the click listener's switch uses to pick an
 	 * action.
 	 */
-	private ArrayList<GridData> m_rows1 = new ArrayList<GridData>();;
+	private ArrayList<GridData> m_rows1 = new ArrayList<GridData>();
 	private GridDataAdapter m_adapter1;
 	private Typeface tf;
 

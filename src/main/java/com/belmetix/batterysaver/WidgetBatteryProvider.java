@@ -41,9 +41,8 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 2 keeps this PendingIntent apart from the request-code-0 broadcast built by
         // buildButtonPendingIntent.
-        PendingIntent pIntentNetworkInfo = PendingIntent.getActivity(context, 2,
+        return PendingIntent.getActivity(context, 2,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pIntentNetworkInfo;
     }
 
     public static PendingIntent buildButtonPendingIntent(Context context) {
