@@ -25,14 +25,14 @@ public class BT_Brightness_Progress extends Activity {
 	/**
 	 * Seek bar position for the default 25%: 25 * 255 / 100 = 63.
 	 */
-	private int seebbarvalue = 63;
+	private int seekbarvalue = 63;
 	private float brighnessvalue;
 	private Advance_Mode_data adMode_data, get_text_data;
 	private String stradMode_data;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private int percentagevalue;
-	private Intent intbrightness;
+	private Intent resultIntent;
 	private int intbrighness = 25;
 	private Typeface tf;
 
@@ -43,7 +43,7 @@ public class BT_Brightness_Progress extends Activity {
 
 		tf = Util.getApplicationFont(this);
 
-		intbrightness = getIntent();
+		resultIntent = getIntent();
 		brighnesscontroll = findViewById(R.id.brighnesscontroll);
 		txtbrighnesscontroll = findViewById(R.id.txtbrighnesscontroll);
 		txtbrighnesscontroll.setTypeface(tf);
@@ -65,47 +65,47 @@ public class BT_Brightness_Progress extends Activity {
 				intbrighness = preferences.getInt("brightness", 0);
 				txtbrighnesscontroll.setText(intbrighness + " %");
 				// For example, 40% gives 40 * 255 / 100 = 102.
-				seebbarvalue = (intbrighness * 255) / 100;
+				seekbarvalue = (intbrighness * 255) / 100;
 
 			} else {
 
 				{
 					intbrighness = get_text_data.getBrightness();
 					txtbrighnesscontroll.setText(intbrighness + " %");
-					seebbarvalue = (intbrighness * 255) / 100;
+					seekbarvalue = (intbrighness * 255) / 100;
 				}
 			}
 
 		}
 		// A back press before the bar is moved saves the value the screen opened with.
 		percentagevalue = intbrighness;
-		brighnesscontroll.setProgress(seebbarvalue);
+		brighnesscontroll.setProgress(seekbarvalue);
 		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				// On release, positions of 10 or less are raised to 10.
-				if(seebbarvalue<=10)
+				if(seekbarvalue<=10)
 				{
-					seebbarvalue = 10;
+					seekbarvalue = 10;
 					
-					seekBar.setProgress(seebbarvalue);
+					seekBar.setProgress(seekbarvalue);
 					
 				}
-				 brighnessvalue = (float)seebbarvalue / 100;
+				 brighnessvalue = (float)seekbarvalue / 100;
 				  Log.e("brighnessvalue", ""+brighnessvalue);
 				// Integer division truncates: 102 gives 40%.
-				percentagevalue = (seebbarvalue * 100) / 255;
+				percentagevalue = (seekbarvalue * 100) / 255;
 				txtbrighnesscontroll.setText(percentagevalue + " %");
 				// The chosen percentage is handed back to the caller in the intent flags
-				intbrightness.setFlags(percentagevalue);
-				setResult(Activity.RESULT_OK, intbrightness);
+				resultIntent.setFlags(percentagevalue);
+				setResult(Activity.RESULT_OK, resultIntent);
 
 			}
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				percentagevalue = (seebbarvalue * 100) / 255;
+				percentagevalue = (seekbarvalue * 100) / 255;
 				txtbrighnesscontroll.setText(percentagevalue + " %");
 
 			}
@@ -114,9 +114,9 @@ public class BT_Brightness_Progress extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 
-				seebbarvalue =progress;
+				seekbarvalue =progress;
 				// Only the shown text is offset. For example, progress 5 shows (5 + 10) * 100 /
-				// 255 = 5%, while seebbarvalue keeps 5.
+				// 255 = 5%, while seekbarvalue keeps 5.
 				if (progress <= 10)
 				{
 					progress = progress + 10;

@@ -128,11 +128,11 @@ public class Widget_Battery_Service extends Service {
         remoteViews.setTextViewText(R.id.txtbattery_text, currentPercent + "%");
 
         // Fill width scales with the battery percentage
-        int img_widht = (currentPercent*97)/100;
-        Log.e("img_widht",img_widht+"");
+        int img_width = (currentPercent*97)/100;
+        Log.e("img_width",img_width+"");
 
         // A bitmap needs a width of at least 1, so 0% and 1% still draw a 1 px sliver.
-        Bitmap image = Bitmap.createBitmap(Math.max(img_widht, 1), 60, Bitmap.Config.ARGB_8888);
+        Bitmap image = Bitmap.createBitmap(Math.max(img_width, 1), 60, Bitmap.Config.ARGB_8888);
         image.eraseColor(getResources().getColor(R.color.widgetcolor));
         remoteViews.setImageViewBitmap(R.id.imgfill, image);
         // The charging icon shows for both charging and full, so it stays visible while the device
