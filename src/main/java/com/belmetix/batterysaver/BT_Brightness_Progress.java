@@ -26,14 +26,14 @@ public class BT_Brightness_Progress extends Activity {
 	 * Seek bar position for the default 25%: 25 * 255 / 100 = 63.
 	 */
 	private int seekbarvalue = 63;
-	private float brighnessvalue;
+	private float brightnessvalue;
 	private Advance_Mode_data adMode_data, get_text_data;
 	private String stradMode_data;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private int percentagevalue;
 	private Intent resultIntent;
-	private int intbrighness = 25;
+	private int intbrightness = 25;
 	private Typeface tf;
 
 	@Override
@@ -47,7 +47,7 @@ public class BT_Brightness_Progress extends Activity {
 		brighnesscontroll = findViewById(R.id.brighnesscontroll);
 		txtbrighnesscontroll = findViewById(R.id.txtbrighnesscontroll);
 		txtbrighnesscontroll.setTypeface(tf);
-		txtbrighnesscontroll.setText(intbrighness + " %");
+		txtbrighnesscontroll.setText(intbrightness + " %");
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
 		// for get advance mode data
@@ -60,25 +60,25 @@ public class BT_Brightness_Progress extends Activity {
 					Advance_Mode_data.class);
 
 			// Seek bar runs from 0 to 255; the stored value is a percentage
-			if (ConstantData.advancebrighness) {
+			if (ConstantData.advancebrightness) {
 
-				intbrighness = preferences.getInt("brightness", 0);
-				txtbrighnesscontroll.setText(intbrighness + " %");
+				intbrightness = preferences.getInt("brightness", 0);
+				txtbrighnesscontroll.setText(intbrightness + " %");
 				// For example, 40% gives 40 * 255 / 100 = 102.
-				seekbarvalue = (intbrighness * 255) / 100;
+				seekbarvalue = (intbrightness * 255) / 100;
 
 			} else {
 
 				{
-					intbrighness = get_text_data.getBrightness();
-					txtbrighnesscontroll.setText(intbrighness + " %");
-					seekbarvalue = (intbrighness * 255) / 100;
+					intbrightness = get_text_data.getBrightness();
+					txtbrighnesscontroll.setText(intbrightness + " %");
+					seekbarvalue = (intbrightness * 255) / 100;
 				}
 			}
 
 		}
 		// A back press before the bar is moved saves the value the screen opened with.
-		percentagevalue = intbrighness;
+		percentagevalue = intbrightness;
 		brighnesscontroll.setProgress(seekbarvalue);
 		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -92,8 +92,8 @@ public class BT_Brightness_Progress extends Activity {
 					seekBar.setProgress(seekbarvalue);
 					
 				}
-				 brighnessvalue = (float)seekbarvalue / 100;
-				  Log.e("brighnessvalue", ""+brighnessvalue);
+				 brightnessvalue = (float)seekbarvalue / 100;
+				  Log.e("brightnessvalue", ""+brightnessvalue);
 				// Integer division truncates: 102 gives 40%.
 				percentagevalue = (seekbarvalue * 100) / 255;
 				txtbrighnesscontroll.setText(percentagevalue + " %");
@@ -132,7 +132,7 @@ public class BT_Brightness_Progress extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ConstantData.advancebrighness = true;
+		ConstantData.advancebrightness = true;
 		editor.putInt("brightness", percentagevalue);
 		editor.commit();
 	}

@@ -26,7 +26,7 @@ public class BT_Brightness_ProgressTest {
 
 	@Before
 	public void setUp() {
-		ConstantData.advancebrighness = false;
+		ConstantData.advancebrightness = false;
 		preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
@@ -59,7 +59,7 @@ public class BT_Brightness_ProgressTest {
 		assertEquals("40 %", shown(picker));
 		assertEquals(102, bar(picker).getProgress());
 
-		ConstantData.advancebrighness = true;
+		ConstantData.advancebrightness = true;
 		preferences.edit().putInt("brightness", 70).commit();
 		picker = open();
 		assertEquals("70 %", shown(picker));
@@ -85,10 +85,10 @@ public class BT_Brightness_ProgressTest {
 		bar(picker).setProgress(102);
 		picker.onBackPressed();
 		assertEquals(40, preferences.getInt("brightness", 0));
-		assertTrue(ConstantData.advancebrighness);
+		assertTrue(ConstantData.advancebrightness);
 
 		preferences.edit().putString("adMode_data", "{\"brightness\":55}").commit();
-		ConstantData.advancebrighness = false;
+		ConstantData.advancebrightness = false;
 		open().onBackPressed();
 		assertEquals(55, preferences.getInt("brightness", 0));
 	}

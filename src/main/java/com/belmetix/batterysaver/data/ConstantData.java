@@ -9,5 +9,5 @@ public class ConstantData {
 	 * Set once the brightness picker has saved the brightness preference, so that it reopens at
 	 * that value instead of the advanced-mode one.
 	 */
-	public static boolean advancebrighness = false;
+	public static boolean advancebrightness = false;
 }
