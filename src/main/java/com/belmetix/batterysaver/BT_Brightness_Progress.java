@@ -69,11 +69,9 @@ public class BT_Brightness_Progress extends Activity {
 
 			} else {
 
-				{
-					intbrightness = get_text_data.getBrightness();
-					txtbrighnesscontroll.setText(intbrightness + " %");
-					seekbarvalue = (intbrightness * 255) / 100;
-				}
+				intbrightness = get_text_data.getBrightness();
+				txtbrighnesscontroll.setText(intbrightness + " %");
+				seekbarvalue = (intbrightness * 255) / 100;
 			}
 
 		}
